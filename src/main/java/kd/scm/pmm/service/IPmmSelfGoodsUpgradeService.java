@@ -1,0 +1,7 @@
+package kd.scm.pmm.service;
+
+import java.util.Date;
+
+public interface IPmmSelfGoodsUpgradeService {
+    void selfGoodsUpgradeExecuteService(Date date);
+}

@@ -1,0 +1,12 @@
+// Stand-in for the platform.
+package kd.bos.dataentity.entity;
+
+import java.util.ArrayList;
+
+public class DynamicObjectCollection extends ArrayList<DynamicObject> {
+    public DynamicObject addNew() {
+        DynamicObject row = new DynamicObject(null);
+        add(row);
+        return row;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the platform.
+package kd.bos.dataentity.utils;
+
+public class StringUtils {
+    public static boolean isNotBlank(String value) {
+        return value != null && !value.trim().isEmpty();
+    }
+}
