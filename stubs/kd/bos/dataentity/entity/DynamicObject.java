@@ -2,7 +2,6 @@
 package kd.bos.dataentity.entity;
 
 import java.util.HashMap;
-import java.util.Objects;
 
 public class DynamicObject extends HashMap<String, Object> {
     private final String entityName;
@@ -35,7 +34,7 @@ public class DynamicObject extends HashMap<String, Object> {
     }
 
     public String getString(String name) {
-        return Objects.toString(get(name), null);
+        return (String) get(name);
     }
 
     public DynamicObjectCollection getDynamicObjectCollection(String name) {

@@ -116,7 +116,7 @@ public class PmmMatMappingServiceImpl implements IPmmMatMappingService {
         prodfilters.or("purchasetype", "in", purTypeIdToGoodsIdsMap.keySet());
         String selectedFields = "goods.id,material.id,category.id,purchasetype.id";
         try (DataSet prodMappingDs = QueryServiceHelper.queryDataSet(RequestContext.get().getTraceId(), "pmm_prodmatmapping",
-                selectedFields, new QFilter[] {prodfilters}, "modifytime desc")) {
+                selectedFields, new QFilter[] {prodfilters}, "modifytime")) {
             prodMappingDs.forEach(row -> {
                 Long goodsId = row.getLong("goods.id");
                 Long purchaseTypeId = row.getLong("purchasetype.id");
@@ -138,15 +138,13 @@ public class PmmMatMappingServiceImpl implements IPmmMatMappingService {
         // Fallback order is goods first, then category, then purchase type: computeIfAbsent never
         // replaces a material already set by a direct goods row or an earlier pass.
         categoryAndMaterialMap.forEach((category, material) -> {
-            List<Long> categoryOfGoodsIds = categoryIdToGoodsIdsMap.get(category);
-            // Every category key came from categoryIdToGoodsIdsMap through the IN filter, so get
-            // does not return null here.
+            List<Long> categoryOfGoodsIds = categoryIdToGoodsIdsMap.getOrDefault(category, new ArrayList<>());
             for (Long goodsId : categoryOfGoodsIds) {
                 res.computeIfAbsent(goodsId, k -> material);
             }
         });
         purTypeAndMaterialMap.forEach((purType, material) -> {
-            List<Long> purTypeOfGoodsIds = purTypeIdToGoodsIdsMap.get(purType);
+            List<Long> purTypeOfGoodsIds = purTypeIdToGoodsIdsMap.getOrDefault(purType, new ArrayList<>());
             for (Long goodsId : purTypeOfGoodsIds) {
                 res.computeIfAbsent(goodsId, k -> material);
             }

@@ -54,6 +54,7 @@ class PmmServiceTest {
         new PmmSelfGoodsUpgradeServiceImpl().selfGoodsUpgradeExecuteService(new Date(1));
         save("pmm_prodmatmapping", "category_id", 81L, "material_id", 3L, "modifytime", date);
         save("pmm_prodmatmapping", "purchasetype_id", 71L, "material_id", 4L, "modifytime", date);
+        save("pmm_prodmatmapping", "purchasetype_id", 71L, "category_id", 82L, "material_id", 9L, "modifytime", new Date(0));
         DynamicObject audit = save("pmm_prodaudit", "billstatus", "C", "protocolid", save("protocol", "billno", "XY"));
         map("goods_id", 94L, "material_id", 5L, "entryresult", "1").forEach(audit.getDynamicObjectCollection("entryentity").addNew()::set);
 
