@@ -115,7 +115,6 @@ public class EcAdmitDataUpdateAction extends AbstractEcInitializeAction {
         // state saved above.
         DynamicObject dyo = BusinessDataServiceHelper.loadSingle(ecAdmitId,
             EntityMetadataCache.getDataEntityType("pmm_ecadmit"));
-        dyo.getDynamicObjectCollection("entryentity");
         DynamicObjectCollection eCollection = dyo.getDynamicObjectCollection("entryentity");
         // Token and expiry go on the first entry row, creating it if the list is empty.
         if (!eCollection.isEmpty()) {
