@@ -100,8 +100,8 @@ public class EcAdmitDataUpdateAction extends AbstractEcInitializeAction {
             String refreshToken = rs.getString("refresh_token");
             // The expiry arrives as a string and is parsed to long; a non-numeric value throws
             // NumberFormatException.
-            long expriDate = Long.parseLong(rs.getString("refresh_token_expires"));
-            saveToken(refreshToken, expriDate, getContext().getEcAdmitId());
+            long expireDate = Long.parseLong(rs.getString("refresh_token_expires"));
+            saveToken(refreshToken, expireDate, getContext().getEcAdmitId());
         } else {
             String msg = ResManager.loadKDString("EcAdmitDataUpdateAction.handleJDToken:电商授权获取RefreshToken失败，失败原因：", "EcAdmitDataUpdateAction_0", "scm-pmm-mservice", new Object[0]);
             // Whether this failure stops the action depends on the context's ignore-exception
@@ -110,7 +110,7 @@ public class EcAdmitDataUpdateAction extends AbstractEcInitializeAction {
         }
     }
 
-    private void saveToken(String refreshToken, long expriDate, Long ecAdmitId) {
+    private void saveToken(String refreshToken, long expireDate, Long ecAdmitId) {
         // Reloads the record rather than reusing the saved one, so the token is written to the
         // state saved above.
         DynamicObject dyo = BusinessDataServiceHelper.loadSingle(ecAdmitId,
@@ -120,11 +120,11 @@ public class EcAdmitDataUpdateAction extends AbstractEcInitializeAction {
         if (!eCollection.isEmpty()) {
             DynamicObject row = eCollection.get(0);
             row.set("token", refreshToken);
-            row.set("uneffectualdate", expriDate);
+            row.set("uneffectualdate", expireDate);
         } else {
             DynamicObject row = eCollection.addNew();
             row.set("token", refreshToken);
-            row.set("uneffectualdate", expriDate);
+            row.set("uneffectualdate", expireDate);
         }
         SaveServiceHelper.save(new DynamicObject[] {dyo});
     }
